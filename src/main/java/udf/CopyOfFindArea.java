@@ -142,7 +142,7 @@ public class CopyOfFindArea {
 				// This stream is used only for the path printout below; the data is read from the
 				// local file.
 				InputStream a=ClassLoader.getSystemResourceAsStream("all_ip_code_2.txt");
-				System.out.println(a.getClass().getResource("/").getPath());
+				System.out.println(CopyOfFindArea.class.getResource("/").getPath());
 			    File file=new File("/D:/workspace/example.udf/bin/music_test_col_iplib_back.txt");
 				InputStream is = new BufferedInputStream(new FileInputStream(file));
 				InputStreamReader ir = new InputStreamReader(is);

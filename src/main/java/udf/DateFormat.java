@@ -43,8 +43,8 @@ public class DateFormat extends UDF {
 	 * 测试方法
 	 */
 	public static void main(String[] args) {
-		System.out.println(new Test1().evaluate(new Object[] {
-				new Test1().evaluate(new Object[] { "20130529" }), "yyyy-MM-dd",
+		System.out.println(new DateFormat().evaluate(new Object[] {
+				new DateFormat().evaluate(new Object[] { "20130529" }), "yyyy-MM-dd",
 				"yyyyMMdd" }));
 
 	}

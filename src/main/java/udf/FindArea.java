@@ -120,7 +120,7 @@ public class FindArea {
 	private String findArea(long ipint) {
 
 		int a = 0;
-		int b = START.size();
+		int b = START.size() - 1;
 		int c = b / 2;
 		long value = 0;
 
