@@ -139,8 +139,8 @@ public class CopyOfFindArea {
 
 				System.out.println("read first time");
 				
-				// This stream is used only for the path printout below; the data is read from the
-				// local file.
+				// This stream is only opened; the printout below is the classpath root, and the data
+				// is read from the local file.
 				InputStream a=ClassLoader.getSystemResourceAsStream("all_ip_code_2.txt");
 				System.out.println(CopyOfFindArea.class.getResource("/").getPath());
 			    File file=new File("/D:/workspace/example.udf/bin/music_test_col_iplib_back.txt");
