@@ -69,9 +69,11 @@ public class Back_FindArea {
 					Back_FindArea.AREA.add(Tools
 							.nullToString(readLine));
 				}
+				fds.close();
 
 			}
 		} catch (IOException e) {
+			Back_FindArea.START = null;
 			e.printStackTrace();
 		}
 
@@ -111,8 +113,11 @@ public class Back_FindArea {
 					Back_FindArea.AREA.add(Tools
 							.nullToString(readLine));
 				}
+				fds.close();
 			}
 		} catch (IOException e) {
+			// A partly read table is dropped, so the next call reads the file again.
+			Back_FindArea.START = null;
 			e.printStackTrace();
 		}
 
@@ -159,15 +164,16 @@ public class Back_FindArea {
 	 */
 	private String findArea(long ipint) {
 
-		// START must be in ascending order. An exact match on a start returns that row at once.
-		// Otherwise the row at c is accepted only if ipint does not pass its END.
+		// START must be in ascending order and b is exclusive. An exact match on a start returns
+		// that row at once. Otherwise c ends at the first start above ipint, and the row before it
+		// is accepted only if ipint does not pass its END.
 		int a = 0;
 		int b = START.size();
 		int c = b / 2;
 		long value = 0;
 
-		// Any runtime error gives the exception marker. For example, with an empty START the loop
-		// is skipped and END.get(0) throws.
+		// Any runtime error gives the exception marker. For example, with an empty START or an
+		// ipint below the first start, END.get(-1) throws.
 		try {
 			while (a < b) {
 				value = Long.valueOf((Long) START.get(c));
@@ -175,7 +181,7 @@ public class Back_FindArea {
 				if (value == ipint) {
 					break;
 				} else if (ipint < value) {
-					b = c - 1;
+					b = c;
 				} else {
 					a = c + 1;
 				}
@@ -186,9 +192,9 @@ public class Back_FindArea {
 			if (a < b) {
 				return (String) AREA.get(c);
 			} else {
-				value = Long.valueOf((Long) END.get(c));
+				value = Long.valueOf((Long) END.get(c - 1));
 				if (ipint <= value) {
-					return (String) AREA.get(c);
+					return (String) AREA.get(c - 1);
 				} else {
 					return "else:iparea.example";
 				}

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.hadoop.hive.ql.exec.UDAF;
 import org.apache.hadoop.hive.ql.exec.UDAFEvaluator;
@@ -25,6 +26,8 @@ public class ContinuousDate extends UDAF {
 	public long getQuot(String time1, String time2) {
 		long quot = 0;
 		SimpleDateFormat ft = new SimpleDateFormat("yyyyMMdd");
+		// UTC has no daylight saving, so every day is 24 hours long.
+		ft.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			Date date1 = ft.parse(time1);
 			Date date2 = ft.parse(time2);

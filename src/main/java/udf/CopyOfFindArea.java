@@ -74,9 +74,12 @@ public class CopyOfFindArea {
 					CopyOfFindArea.AREA.add(Tools
 							.nullToString(readLine));
 				}
+				fds.close();
 
 			}
 		} catch (IOException e) {
+			// A partly read table is dropped, so the next call reads the file again.
+			CopyOfFindArea.START = null;
 			e.printStackTrace();
 		}
 
@@ -118,8 +121,10 @@ public class CopyOfFindArea {
 					CopyOfFindArea.AREA.add(Tools
 							.nullToString(lines[2]));
 				}
+				fds.close();
 			}
 		} catch (IOException e) {
+			CopyOfFindArea.START = null;
 			e.printStackTrace();
 		}
 
@@ -166,9 +171,11 @@ public class CopyOfFindArea {
 					AREA.add(Tools
 							.nullToString(readLine));
 				}
+				reader.close();
 
 			}
 		} catch (IOException e) {
+			CopyOfFindArea.START = null;
 			e.printStackTrace();
 		}
 
@@ -208,15 +215,16 @@ public class CopyOfFindArea {
 	 */
 	private String findArea(long ipint) {
 
-		// Needs START ascending and index-aligned with END and AREA. An exact start match returns
-		// at once; otherwise the final row is accepted only if ipint does not pass its END.
+		// Needs START ascending and index-aligned with END and AREA; b is exclusive. An exact start
+		// match returns at once; otherwise c ends at the first start above ipint, and the row before
+		// it is accepted only if ipint does not pass its END.
 		int a = 0;
 		int b = START.size();
 		int c = b / 2;
 		long value = 0;
 
-		// Any runtime error, such as an empty list making END.get(0) throw, yields the exception
-		// marker.
+		// Any runtime error, such as an empty list or an ipint below the first start making
+		// END.get(-1) throw, yields the exception marker.
 		try {
 			while (a < b) {
 				value = Long.valueOf((Long) START.get(c));
@@ -224,7 +232,7 @@ public class CopyOfFindArea {
 				if (value == ipint) {
 					break;
 				} else if (ipint < value) {
-					b = c - 1;
+					b = c;
 				} else {
 					a = c + 1;
 				}
@@ -235,11 +243,11 @@ public class CopyOfFindArea {
 			if (a < b) {
 				return (String) AREA.get(c);
 			} else {
-				value = Long.valueOf((Long) END.get(c));
+				value = Long.valueOf((Long) END.get(c - 1));
 				if (ipint <= value) {
 					// Console output printed on every range hit.
 					System.out.println("1");
-					return (String) AREA.get(c);
+					return (String) AREA.get(c - 1);
 				} else {
 					return "else:iparea.example";
 				}

@@ -72,10 +72,15 @@ public class FindArea {
 					// Keeps the whole line, so FindIpArea can split it on "|" to pick one field.
 					FindArea.AREA.add(Tools.nullToString(readLine));
 				}
+				bufferReader.close();
 
 			}
 		} catch (IOException e) {
+			// A missing or partly read file fails the call with its cause; the partial table is
+			// dropped, so the next FindArea reads the file again.
+			FindArea.START = null;
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}

@@ -18,12 +18,12 @@ public  class IntervalComparator extends UDF {
    private static final Log LOG = LogFactory.getLog(IntervalComparator.class);
    private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
    /**
-    * Holds one entry mapping the key to "millis\treferrer" of the previous row. num and domin are
-    * static, so every instance shares them.
+    * Holds one entry mapping the key to "millis\treferrer" of the previous row. Each instance has
+    * its own num and domin.
     */
    private Map<String,String> map = new HashMap<String,String>(1); 
-   private static int num = 1;
-   private static String domin = "";
+   private int num = 1;
+   private String domin = "";
    
    public  String evaluate(String key,String date,int interval,String refer){
 	   String status = "";

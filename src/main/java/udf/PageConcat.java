@@ -14,7 +14,7 @@ public class PageConcat extends UDF{
 	
 	private static final Log LOG = LogFactory.getLog(PageConcat.class);
 	/**
-	 * map holds each key's path so far, and com_map holds the last page seen for each key.
+	 * map holds the current key's path so far, and com_map the last page seen for it.
 	 */
 	private Map<String,String> map = new HashMap<String,String>(); 
 	private Map<String,String> com_map = new HashMap<String,String>(); 
@@ -24,14 +24,15 @@ public class PageConcat extends UDF{
 	     String beforePage = com_map.get(key);
 	     String str_page = new String();
 	     String user_domian = refer_domian;
-		 // The first row for a key replaces the path map, so rows must arrive grouped by key.
+		 // The first row for a key replaces both maps, so rows must arrive grouped by key.
 		 if(beforePage == null){
 			 map = new HashMap<String,String>();
+			 com_map = new HashMap<String,String>();
 			 str_page = user_domian +"->"+nowPage;
 		 }else{
 			 // A page equal to the previous one is not appended, so pages a, a, b under referrer d
 			 // give "d->a", "d->a", "d->a->b".
-			 if (!nowPage.equals(beforePage)){			   
+			 if (!beforePage.equals(nowPage)){			   
 				 str_page = map.get(key)+"->"+nowPage;
 			 }else{
 				 str_page = map.get(key);

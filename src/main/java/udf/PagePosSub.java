@@ -11,7 +11,7 @@ public class PagePosSub extends UDF{
 	 * input pattern and args[2] as the output pattern; otherwise it returns "".
 	 */
 	public String evaluate(Object[] args){
-		String engInput = args[0].toString();
+		String engInput = args.length > 0 ? String.valueOf(args[0]) : "";
 		String cnOut = "";
 		if(args.length==3)
 		{

@@ -13,22 +13,22 @@ public class RowNumber extends UDF{
 	 */
 	private static int MAX_VALUE = 100;
 	/**
-	 * Both fields are static, so every instance in the JVM shares one counter and one remembered
-	 * row.
+	 * Each instance, i.e. each use of the function in a query, keeps its own counter and
+	 * remembered row.
 	 */
-	private static String[] comparedColumn = new String[MAX_VALUE];
-	private static int rowNum = 1;
+	private String[] comparedColumn = new String[MAX_VALUE];
+	private int rowNum = 1;
 	
 	/**
-	 * Each element must be non-null, since its toString() is taken. Values compare as strings, so
-	 * 123 and "123" count as equal. Runs only continue across adjacent calls; equal keys that come
-	 * back after another key start again at 1.
+	 * Values compare as strings, so 123 and "123" count as equal, and a null element counts as
+	 * "null". Runs only continue across adjacent calls; equal keys that come back after another
+	 * key start again at 1.
 	 */
 	public int evaluate(Object[] columnName ){
 		int restulNum;
 		String[] columnValue = new String[columnName.length];  
 		for(int i=0;i<columnName.length;i++){
-			columnValue[i] = columnName[i].toString();
+			columnValue[i] = String.valueOf(columnName[i]);
 		}
 		
 		// rowNum is 1 on entry only before the first call returns. Storing this row as the

@@ -50,6 +50,7 @@ public class Tools {
 			int second = Integer.valueOf(hours[2]).intValue();
 			
 			cal.set(year, mon, day, hour, min, second);
+			cal.set(Calendar.MILLISECOND, 0);
 			
 			l = cal.getTimeInMillis();
 

@@ -16,5 +16,7 @@ public class PagePosSubTest {
 		PagePosSub f = new PagePosSub();
 		assertEquals("", f.evaluate(new Object[] { "2013-09-01" }));
 		assertEquals("", f.evaluate(new Object[] { "abc", "yyyy-MM-dd", "yyyyMMdd" }));
+		assertEquals("", f.evaluate(new Object[] { null, "yyyy-MM-dd", "yyyyMMdd" }));
+		assertEquals("", f.evaluate(new Object[] {}));
 	}
 }

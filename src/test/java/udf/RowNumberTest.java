@@ -6,8 +6,6 @@ import org.junit.Test;
 
 public class RowNumberTest {
 
-	// The counter is static: each test starts with keys that no other test uses.
-
 	@Test
 	public void numbersRowsWhileKeysStay() {
 		RowNumber r = new RowNumber();
@@ -23,5 +21,12 @@ public class RowNumberTest {
 		assertEquals(2, r.evaluate(new Object[] { "rule", "b" }));
 		assertEquals(1, r.evaluate(new Object[] { "rule", "c" }));
 		assertEquals(1, r.evaluate(new Object[] { "rule", "b" }));
+		// a second use of the function keeps its own count
+		RowNumber other = new RowNumber();
+		assertEquals(1, other.evaluate(new Object[] { "rule", "x" }));
+		assertEquals(2, r.evaluate(new Object[] { "rule", "b" }));
+		// a NULL key column is numbered like a value
+		assertEquals(1, other.evaluate(new Object[] { null }));
+		assertEquals(2, other.evaluate(new Object[] { null }));
 	}
 }

@@ -16,6 +16,7 @@ public class ToolsTest {
 		String local = Tools.dateToLocal("07/Oct/2010:21:02:36");
 		assertEquals("2010-10-07 21:02:36", local);
 		assertEquals(local, Tools.longToString(Tools.stringToDate(local, "-", ":")));
+		assertEquals(0, Tools.stringToDate(local, "-", ":") % 1000);
 		assertEquals(Tools.stringToCalendar("20110401", "yyyyMMdd").getTimeInMillis(),
 				Tools.stringToLong("20110401", "yyyyMMdd"));
 		assertEquals(Arrays.asList(1L, 2L, 3L), Tools.doSort(new ArrayList<Long>(Arrays.asList(3L, 1L, 2L))));
