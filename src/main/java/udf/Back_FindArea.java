@@ -1,6 +1,5 @@
 package udf;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -38,7 +37,6 @@ public class Back_FindArea {
 		// Prints before the load check, so this message appears on every call, even when the lists
 		// are already loaded.
 		System.out.println("read first time");
-		BufferedReader reader = null;
 
 		try {
 			// START, END and AREA are static, so they are loaded once per JVM. Later calls skip
@@ -51,7 +49,6 @@ public class Back_FindArea {
 				FileSystem fs = FileSystem.get(conf);
 				FSDataInputStream fds = fs.open(new Path(filepath));
 				String readLine = "";
-				int i = 0;
 				Back_FindArea.START = new ArrayList();
 				Back_FindArea.END = new ArrayList();
 				Back_FindArea.AREA = new ArrayList();
@@ -81,8 +78,6 @@ public class Back_FindArea {
 	
 	public void readFile(String filepath) {
 
-		BufferedReader reader = null;
-
 		// The argument is overwritten, so this fixed file is always read whatever path is passed.
 		filepath="/app/biglog/biglog_relyfiles/music/music_test_col_iplib.txt/__empty__/music_test_col_iplib.txt";
 		
@@ -93,7 +88,6 @@ public class Back_FindArea {
 				FileSystem fs = FileSystem.get(new Configuration());
 				FSDataInputStream fds = fs.open(new Path(filepath));
 				String readLine = "";
-				int i = 0;
 				Back_FindArea.START = new ArrayList();
 				Back_FindArea.END = new ArrayList();
 				Back_FindArea.AREA = new ArrayList();

@@ -44,7 +44,6 @@ public class CopyOfFindArea {
 	public void readFile(Configuration conf,String filepath) {
 		// Prints before the load check, so this appears on every call.
 		System.out.println("read first time");
-		BufferedReader reader = null;
 
 		try {
 			// The lists are static and shared, so only the first successful load fills them. Later
@@ -57,7 +56,6 @@ public class CopyOfFindArea {
 				FileSystem fs = FileSystem.get(conf);
 				FSDataInputStream fds = fs.open(new Path(filepath));
 				String readLine = "";
-				int i = 0;
 				CopyOfFindArea.START = new ArrayList();
 				CopyOfFindArea.END = new ArrayList();
 				CopyOfFindArea.AREA = new ArrayList();
@@ -87,8 +85,6 @@ public class CopyOfFindArea {
 	
 	public void readFile(String filepath) {
 
-		BufferedReader reader = null;
-
 		// The argument is overwritten; this fixed HDFS file is always read.
 		filepath="/app/biglog/biglog_relyfiles/music/music_test_col_iplib.txt/__empty__/music_test_col_iplib.txt";
 		
@@ -101,7 +97,6 @@ public class CopyOfFindArea {
 				FileSystem fs = FileSystem.get(new Configuration());
 				FSDataInputStream fds = fs.open(new Path(filepath));
 				String readLine = "";
-				int i = 0;
 				CopyOfFindArea.START = new ArrayList();
 				CopyOfFindArea.END = new ArrayList();
 				CopyOfFindArea.AREA = new ArrayList();
@@ -153,7 +148,6 @@ public class CopyOfFindArea {
 				InputStreamReader ir = new InputStreamReader(is);
 				reader = new BufferedReader(ir);
 				String readLine = "";
-				int i = 0;
 			    CopyOfFindArea.START = new ArrayList();
 			    CopyOfFindArea.END = new ArrayList();
 			    CopyOfFindArea.AREA = new ArrayList();

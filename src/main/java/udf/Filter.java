@@ -47,7 +47,6 @@ public class Filter extends UDAF {
 	public static void main(String[] args) {
 
 		int mSum = 0;
-		List<Integer> sumList = new ArrayList<Integer>();
 		List<String> dateList = new ArrayList<String>();
 		
 		// These records use "play60", not "60play", so the count is 0 and the demo prints "else:0"

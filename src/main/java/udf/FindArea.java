@@ -36,7 +36,6 @@ public class FindArea {
 	 * 功能:构造时读取ip字段库，并储存开始、结束、地域信息
 	 */
 	public void readFile(String filepath, String dt) {
-		BufferedReader reader = null;
 		// The argument is overwritten, and dt is not used here; this fixed file is always read.
 		filepath = "/music/package/music/0/music_gelunbu_ip_udw";
 		try {
@@ -53,7 +52,6 @@ public class FindArea {
 				BufferedReader bufferReader = new BufferedReader(
 						new InputStreamReader(fds, "utf-8"));
 				String readLine = "";
-				int i = 0;
 				FindArea.START = new ArrayList();
 				FindArea.END = new ArrayList();
 				FindArea.AREA = new ArrayList();

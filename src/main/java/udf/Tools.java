@@ -187,8 +187,6 @@ public class Tools {
 	
 	public static void main(String[] args) throws IOException, InterruptedException, ClassNotFoundException, ParseException{
 		
-		String pattern = "07/Oct/2010:03:52:41";
-		
 		System.out.println(dateToLocal("07/Oct/2010:21:02:36"));
 
 		stringToDate(dateToLocal("07/Oct/2010:21:02:36"),"-",":");
@@ -202,8 +200,6 @@ public class Tools {
 		
 		// 86400000 ms is 24 * 60 * 60 * 1000, one day back from now.
 		System.out.println(sdf.format(new Date().getTime()-86400000l));
-
-		Calendar c = Calendar.getInstance();
 
 		System.out.println(longToString(1298995200000l));
 	}
