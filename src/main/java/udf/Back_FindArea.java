@@ -170,7 +170,7 @@ public class Back_FindArea {
 		// ipint below the first start, END.get(-1) throws.
 		try {
 			while (a < b) {
-				value = Long.valueOf((Long) START.get(c));
+				value = (Long) START.get(c);
 
 				if (value == ipint) {
 					break;
@@ -186,7 +186,7 @@ public class Back_FindArea {
 			if (a < b) {
 				return (String) AREA.get(c);
 			} else {
-				value = Long.valueOf((Long) END.get(c - 1));
+				value = (Long) END.get(c - 1);
 				if (ipint <= value) {
 					return (String) AREA.get(c - 1);
 				} else {

@@ -221,7 +221,7 @@ public class CopyOfFindArea {
 		// END.get(-1) throw, yields the exception marker.
 		try {
 			while (a < b) {
-				value = Long.valueOf((Long) START.get(c));
+				value = (Long) START.get(c);
 
 				if (value == ipint) {
 					break;
@@ -237,7 +237,7 @@ public class CopyOfFindArea {
 			if (a < b) {
 				return (String) AREA.get(c);
 			} else {
-				value = Long.valueOf((Long) END.get(c - 1));
+				value = (Long) END.get(c - 1);
 				if (ipint <= value) {
 					// Console output printed on every range hit.
 					System.out.println("1");

@@ -22,7 +22,7 @@ public class Filter extends UDAF {
 	public long getQuot(String playType1, String playType2) {
 		long quot = 0;
 		try {
-			if ("60play".equals((playType1.split("\t")[1]))&&"60play".equals(playType2.split("\t")[1])) {
+			if ("60play".equals(playType1.split("\t")[1])&&"60play".equals(playType2.split("\t")[1])) {
 				quot=1;
 			}
 		} catch (Exception e) {
@@ -37,7 +37,7 @@ public class Filter extends UDAF {
 	public int getPlay60Num(List<String> temp){
 		int totalNum=0;
 		for (int i=0;i<temp.size();i++){
-			if ("60play".equals((temp.get(i).split("\t")[1]))) {
+			if ("60play".equals(temp.get(i).split("\t")[1])) {
 				totalNum=totalNum+1;
 			}
 		}

@@ -131,7 +131,7 @@ public class FindArea {
 			// Uses inclusive bounds and needs START ascending. Without an exact match, the loop
 			// ends with b at the greatest start below ipint.
 			while (a <= b) {
-				value = Long.valueOf((Long) START.get(c));
+				value = (Long) START.get(c);
 
 				if (value == ipint) {
 					break;
@@ -149,7 +149,7 @@ public class FindArea {
 			} else {
 				// When ipint is below the first start, b is -1, get throws, and the exception
 				// marker is returned.
-				value = Long.valueOf((Long) END.get(b));
+				value = (Long) END.get(b);
 				if (ipint <= value) {
 					// Console output printed for every range hit.
 					System.out.println(START.get(b));

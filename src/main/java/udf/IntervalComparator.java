@@ -48,7 +48,7 @@ public  class IntervalComparator extends UDF {
 		   map.put(key, nowTime+"\t"+refer);
 		   // The three listed referrers do not open a numbered visit and yield "N" instead.
 		   if("music.baidu.com".equals(refer)||"play.baidu.com".equals(refer)||"-".equals(refer)){
-			   return ("N");
+			   return "N";
 		   }else{
 			   domin = refer;
 			   return (domin+"\t"+num);
@@ -99,7 +99,7 @@ public  class IntervalComparator extends UDF {
    private Date format(String date){
 	   SimpleDateFormat ft = new SimpleDateFormat(FORMAT);
 	   try {
-		return (ft.parse(date));
+		return ft.parse(date);
 	} catch (ParseException e) {
 		LOG.error(e.getMessage());
 		return null;

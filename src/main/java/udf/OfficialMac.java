@@ -17,7 +17,7 @@ public class OfficialMac extends UDF{
     */
    public String evaluate(String flag,String mac){
 	 String offical_flag = "0";
-     if(("nativeapp").equals(flag)){
+     if("nativeapp".equals(flag)){
     	 //该list里面表示官方百度账号,如果需要添加的话只要在该数组中添加除u以外的uid即可
  		List<String> offical_list = new ArrayList<String>();
  		offical_list.add("0f607264fc6318a92b9e13c65db7cd3c");
