@@ -34,10 +34,10 @@ public class Filter extends UDAF {
 	/**
 	 * A record without a tab makes split()[1] throw, and that is not caught here.
 	 */
-	public int getPlay60Num(List<String> temp){
+	public int getPlay60Num(List<String> playList){
 		int totalNum=0;
-		for (int i=0;i<temp.size();i++){
-			if ("60play".equals(temp.get(i).split("\t")[1])) {
+		for (int i=0;i<playList.size();i++){
+			if ("60play".equals(playList.get(i).split("\t")[1])) {
 				totalNum=totalNum+1;
 			}
 		}
@@ -47,32 +47,32 @@ public class Filter extends UDAF {
 	public static void main(String[] args) {
 
 		int mSum = 0;
-		List<String> dateList = new ArrayList<String>();
+		List<String> playList = new ArrayList<String>();
 		
 		// These records use "play60", not "60play", so the count is 0 and the demo prints "else:0"
 		// and "check:0".
-		dateList.add("1\tplay60");
-		dateList.add("2\tplay60");
-		dateList.add("3\tplay60");
-		dateList.add("4\tplay60");
-		dateList.add("5\tplay60");
-		dateList.add("6\tplay60");
-		dateList.add("7\tplay60");
-		dateList.add("1\tplaystart");
-		dateList.add("2\tplaystart");
-		dateList.add("3\tplaystart");
-		dateList.add("4\tplaystart");
-		dateList.add("5\tplaystart");
-		dateList.add("7\tplay60");
+		playList.add("1\tplay60");
+		playList.add("2\tplay60");
+		playList.add("3\tplay60");
+		playList.add("4\tplay60");
+		playList.add("5\tplay60");
+		playList.add("6\tplay60");
+		playList.add("7\tplay60");
+		playList.add("1\tplaystart");
+		playList.add("2\tplaystart");
+		playList.add("3\tplaystart");
+		playList.add("4\tplaystart");
+		playList.add("5\tplaystart");
+		playList.add("7\tplay60");
 
-		if (new Filter().getPlay60Num(dateList)>5){
-			Collections.sort(dateList);
-			for (int i = 0; i < dateList.size(); i++) {
-				System.out.println(dateList.get(i));
+		if (new Filter().getPlay60Num(playList)>5){
+			Collections.sort(playList);
+			for (int i = 0; i < playList.size(); i++) {
+				System.out.println(playList.get(i));
 				if (i == 0) {
 					// 第一条没有前一条可比较
 				} else {
-					if (new Filter().getQuot(dateList.get(i-1),dateList.get(i))==1) {
+					if (new Filter().getQuot(playList.get(i-1),playList.get(i))==1) {
 						mSum++;
 					} 
 				}
@@ -88,7 +88,7 @@ public class Filter extends UDAF {
 		private boolean mEmpty;
 		private int mSum;
 		private int m;
-		private ArrayList<String> dateList;
+		private ArrayList<String> playList;
 		private ArrayList<Integer> sumList;
 
 		public Evaluator() {
@@ -99,7 +99,7 @@ public class Filter extends UDAF {
 		public void init() {
 			mSum = 0;
 			mEmpty = true;
-			dateList = new ArrayList<String>();
+			playList = new ArrayList<String>();
 			sumList = new ArrayList<Integer>();
 
 		}
@@ -108,7 +108,7 @@ public class Filter extends UDAF {
 			if (time != null && playType!=null) {
 				// Time comes first, so sorting the joined strings orders records by the time text,
 				// compared as strings.
-				dateList.add(time+"\t"+playType);
+				playList.add(time+"\t"+playType);
 				mEmpty = false;
 			}
 			return true;
@@ -116,14 +116,14 @@ public class Filter extends UDAF {
 
 		public ArrayList<String> terminatePartial() {
 			// combiner
-			return dateList;
+			return playList;
 		}
 
 		public boolean merge(ArrayList<String> o) {
 			if (o != null) {
 				if (o.size() > 0) {
 					for (int i = 0; i < o.size(); i++) {
-						dateList.add(o.get(i));
+						playList.add(o.get(i));
 					}
 				}
 				mEmpty = false;
@@ -133,16 +133,16 @@ public class Filter extends UDAF {
 
 		public IntWritable terminate() {
 
-			Collections.sort(dateList);
+			Collections.sort(playList);
 			
 			// Needs more than five 60play records, i.e. at least six; otherwise the result is 0.
-			if (new Filter().getPlay60Num(dateList)>5){
-				for (int i = 0; i < dateList.size(); i++) {
+			if (new Filter().getPlay60Num(playList)>5){
+				for (int i = 0; i < playList.size(); i++) {
 					if (i == 0) {
 						// 第一条没有前一条可比较
 					} else {
 						// Counts adjacent pairs, so three 60play records in a row add 2.
-						if (new Filter().getQuot(dateList.get(i-1),dateList.get(i))==1) {
+						if (new Filter().getQuot(playList.get(i-1),playList.get(i))==1) {
 							mSum++;
 
 						} 

@@ -20,10 +20,10 @@ public static class Evaluator implements UDAFEvaluator{
 	
 	private  boolean mEmpty;
 	private int m ;
-	private ArrayList<String> dateList;
+	private ArrayList<String> cityPvList;
 	private ArrayList<Integer> sumList;
-	private String temp;
-	private String temp1;
+	private String pair;
+	private String joined;
 	
 	public Evaluator(){
 		super();
@@ -32,14 +32,14 @@ public static class Evaluator implements UDAFEvaluator{
 	
 	public  void init(){
 		mEmpty = true;
-		dateList = new ArrayList<String>();
+		cityPvList = new ArrayList<String>();
 		sumList = new ArrayList<Integer> ();
 	}
 	//当前输入
 	 public boolean iterate(String city,String pv){
 		// Rows with a null city or pv are dropped.
 		if(city !=null && pv != null){
-			dateList.add(city+"\t"+pv);
+			cityPvList.add(city+"\t"+pv);
 			mEmpty = false;
 		} 
 		return true;
@@ -47,7 +47,7 @@ public static class Evaluator implements UDAFEvaluator{
 	
 	//中间结果
 	public ArrayList<String> terminatePartial(){
-			return dateList;
+			return cityPvList;
 	}
 	
 	public  boolean merge(ArrayList<String> o){
@@ -55,7 +55,7 @@ public static class Evaluator implements UDAFEvaluator{
 		if(o != null){
 			if(o.size()>0){
 			for(int i = 0;i<o.size();i++){
-				dateList.add(o.get(i));
+				cityPvList.add(o.get(i));
 			}
 			}
 			mEmpty = false;
@@ -65,35 +65,35 @@ public static class Evaluator implements UDAFEvaluator{
 	
    public Text terminate(){
 	   // With no collected rows the result is NULL.
-	   if(dateList.isEmpty()){
+	   if(cityPvList.isEmpty()){
 		   return null;
 	   }
 	   // Sorts whole strings as text, so by city and then pv as characters: "A\t10" comes before
 	   // "A\t9".
-	   Collections.sort(dateList);
+	   Collections.sort(cityPvList);
 	   // For example, ["B\t1", "A\t2"] sorts and joins to "A:2_B:1".
-	   temp1 = dateList.get(0).split("\t")[0]+":"+dateList.get(0).split("\t")[1];
-	   for(int i = 1;i<dateList.size();i++){
-		   temp = dateList.get(i).split("\t")[0]+":"+dateList.get(i).split("\t")[1];
-		   temp1 += "_"+temp;
+	   joined = cityPvList.get(0).split("\t")[0]+":"+cityPvList.get(0).split("\t")[1];
+	   for(int i = 1;i<cityPvList.size();i++){
+		   pair = cityPvList.get(i).split("\t")[0]+":"+cityPvList.get(i).split("\t")[1];
+		   joined += "_"+pair;
 	   }
-	   return new Text(temp1);
+	   return new Text(joined);
    }
    
    
 }  
  public static void main(String[] args) {
-		List<String> dateList = new ArrayList<String> ();
-		dateList.add("北京\t10");dateList.add("难京\t11");dateList.add("张三\t1");
+		List<String> cityPvList = new ArrayList<String> ();
+		cityPvList.add("北京\t10");cityPvList.add("难京\t11");cityPvList.add("张三\t1");
 		
-		String temp = "";
-		   String temp1 = dateList.get(0).split("\t")[0]+":"+dateList.get(0).split("\t")[1];
+		String pair = "";
+		   String joined = cityPvList.get(0).split("\t")[0]+":"+cityPvList.get(0).split("\t")[1];
 		   
-		   for(int i = 1;i<dateList.size();i++){
-			   temp = dateList.get(i).split("\t")[0]+":"+dateList.get(i).split("\t")[1];
-			   temp1 += "_"+temp;
+		   for(int i = 1;i<cityPvList.size();i++){
+			   pair = cityPvList.get(i).split("\t")[0]+":"+cityPvList.get(i).split("\t")[1];
+			   joined += "_"+pair;
 		   }
-		   System.out.println(temp1);
+		   System.out.println(joined);
 		 
 	}
 }

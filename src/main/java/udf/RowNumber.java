@@ -25,7 +25,7 @@ public class RowNumber extends UDF{
 	 * key start again at 1.
 	 */
 	public int evaluate(Object[] columnName ){
-		int restulNum;
+		int resultNum;
 		String[] columnValue = new String[columnName.length];  
 		for(int i=0;i<columnName.length;i++){
 			columnValue[i] = String.valueOf(columnName[i]);
@@ -55,10 +55,10 @@ public class RowNumber extends UDF{
 		}
 		// The current value is returned before the increment, so the next row of the same group
 		// gets one more.
-		restulNum = rowNum;
+		resultNum = rowNum;
 		rowNum += 1;
 
-		return restulNum;
+		return resultNum;
 	}
 	
 	public static void main(String[] args) {
