@@ -114,7 +114,7 @@ public class Tools {
 	 */
 	public static ArrayList doSort(ArrayList<Long> al){
 		int i,j;
-		Long tmp = new Long(0);
+		Long tmp;
 		int length = al.size();
 		for(i=length-1;i>0;i--){
 			for(j=0;j<i;j++){
